@@ -303,7 +303,7 @@ public class GameLayer extends CCLayer {
 		{
 			
 			m_nCountUp ++;
-			if( m_nCountUp > 10 )
+			if( type.ordinal() > 10 )
 				m_nCountUp ++;
 		}
 		

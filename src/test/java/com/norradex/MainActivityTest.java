@@ -1,0 +1,15 @@
+package com.norradex;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class MainActivityTest extends GameTestBase
+{
+	@Test
+	public void startsOnTheMainMenuWithItsTrack()
+	{
+		assertTrue(layer() instanceof MainLayer);
+		assertTrue(G.soundMenu.isPlaying());
+	}
+}
