@@ -79,6 +79,9 @@ public class RulesTest extends GameTestBase
 		{
 			@SuppressWarnings("unchecked")
 			ArrayList<WallObject> row = (ArrayList<WallObject>) r[0];
+			// The first rows' heights add up wall by wall; the recycling starts from a wall in bounds.
+			WallObject end = row.get(row.size() - 1);
+			end.setPosition(end.getPosition().x, ((float) r[2] + (float) r[3]) / 2);
 			for (int n = 0; n < 300; n++)
 			{
 				WallObject w = row.get(0), last = row.get(row.size() - 1);
