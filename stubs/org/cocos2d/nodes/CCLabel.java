@@ -11,8 +11,4 @@ public class CCLabel extends CCNode {
     public static CCLabel makeLabel(String text, String font, float size) {
         return new CCLabel(text);
     }
-
-    public String getString() {
-        return text;
-    }
 }
