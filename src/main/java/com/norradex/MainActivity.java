@@ -32,6 +32,8 @@ public class MainActivity extends Activity
 		G.music = getSharedPreferences("GameInfo", MODE_PRIVATE).getBoolean("music", true);
 		G.soundMenu = MediaPlayer.create(this, R.raw.menu);
 		G.soundGame = MediaPlayer.create(this, R.raw.game);
+		G.soundMenu.setLooping(true);
+		G.soundGame.setLooping(true);
 		G.soundGameOver = MediaPlayer.create(this, R.raw.gameover);
 		G.bgSound = G.soundMenu;
 

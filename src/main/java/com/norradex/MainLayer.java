@@ -27,13 +27,12 @@ public class MainLayer extends CCLayer
         
         if (G.music)
         {
-        	// The menu track is swapped in only if something is already playing; otherwise
-        	// whatever bgSound holds is started.
+        	// Whatever plays is paused, and the menu track is started.
         	if (G.bgSound.isPlaying())
         	{
         		G.bgSound.pause();
-            	G.bgSound = G.soundMenu;
         	}
+        	G.bgSound = G.soundMenu;
         	G.bgSound.start();
         }
         

@@ -129,6 +129,8 @@ public class JobsTest extends GameTestBase
 		tap(PAUSED_MENU_X, PAUSED_Y);
 		frames(40);
 		assertTrue(layer() instanceof MainLayer);
+		assertTrue(G.soundMenu.isPlaying());
+		assertFalse(G.soundGame.isPlaying());
 	}
 
 	@Test
