@@ -11,5 +11,8 @@ public class MainActivityTest extends GameTestBase
 	{
 		assertTrue(layer() instanceof MainLayer);
 		assertTrue(G.soundMenu.isPlaying());
+		// The track loops: it still plays past its length.
+		frames(600000 / 16 + 10);
+		assertTrue(G.soundMenu.isPlaying());
 	}
 }
