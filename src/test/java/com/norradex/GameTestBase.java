@@ -21,12 +21,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase
 {
+	// The length the tests give every track.
+	static final int TRACK_MS = 600000;
+
 	MainActivity activity;
 
 	@Before
 	public void start()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		frames(5);
 	}

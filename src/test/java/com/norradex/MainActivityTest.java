@@ -12,7 +12,7 @@ public class MainActivityTest extends GameTestBase
 		assertTrue(layer() instanceof MainLayer);
 		assertTrue(G.soundMenu.isPlaying());
 		// The track loops: it still plays past its length.
-		frames(600000 / 16 + 10);
+		frames(TRACK_MS / 16 + 10);
 		assertTrue(G.soundMenu.isPlaying());
 	}
 }
