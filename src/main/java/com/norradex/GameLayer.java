@@ -1112,12 +1112,11 @@ public class GameLayer extends CCLayer {
 		//--------------------------------------------------------------
 		if( objectType == OBJECT_TYPE.OBT_DOWNWALL )
 		{
-			if( m_nDownRand == 0 )
+			if( m_nDownRand <= 0 )
 			{
 				// m_nDownRand is a countdown of how many more walls keep the current slope. It
 				// draws a value from 0 to 2*OBSTACLE_SPACE-1 (0..17). A draw of 0 drops to -1
-				// after the decrement below, and the slope is not redrawn until a bound check
-				// resets the counter to 0.
+				// after the decrement below, and the slope is redrawn on the next wall.
 				m_nDownRand = (int) (Math.random() * 100) % (OBSTACLE_SPACE * 2) ;
 				
 				// Steps the slope through 1, 0, -1, 1, …, so the floor rises, stays level, then
@@ -1163,7 +1162,7 @@ public class GameLayer extends CCLayer {
 		}
 		else 
 		{
-			if( m_nUpRand == 0 )
+			if( m_nUpRand <= 0 )
 			{
 				// The ceiling's slope counter draws from 0..4*OBSTACLE_SPACE-1 (0..35), so ceiling
 				// runs can last about twice as long as floor runs.
