@@ -92,14 +92,9 @@ public class RulesTest extends GameTestBase
 				float y = w.getPosition().y;
 				assertTrue(y + " in bounds", y >= (float) r[2] - EPS && y <= (float) r[3] + EPS);
 			}
-		}
-		// A countdown draw of 0 on a level stretch: the next wall takes a new slope.
-		g.m_sDownRand = g.m_sUpRand = 0;
-		g.m_nDownRand = g.m_nUpRand = -1;
-		for (Object[] r : rows)
-		{
-			@SuppressWarnings("unchecked")
-			ArrayList<WallObject> row = (ArrayList<WallObject>) r[0];
+			// A countdown draw of 0 on a level stretch: the next wall takes a new slope.
+			g.m_sDownRand = g.m_sUpRand = 0;
+			g.m_nDownRand = g.m_nUpRand = -1;
 			float y = row.get(row.size() - 1).getPosition().y;
 			g.moveBackMap(new ArrayList<>(Arrays.asList(row.get(0))), (OBJECT_TYPE) r[1]);
 			assertNotEquals(y, row.get(row.size() - 1).getPosition().y, EPS);
