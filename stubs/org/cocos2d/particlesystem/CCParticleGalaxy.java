@@ -7,7 +7,7 @@ import org.cocos2d.types.CGPoint;
 public class CCParticleGalaxy extends CCNode {
     private CGPoint gravity = CGPoint.zero();
 
-    public static CCParticleGalaxy node_2() {
+    public static CCParticleGalaxy node() {
         return new CCParticleGalaxy();
     }
 

@@ -197,12 +197,12 @@ public class Dialoge extends CCLayer
     public void onFinish(Object pSender)
     {
         CCScene scene;
-        scene = CCScene.node_2();
+        scene = CCScene.node();
         MainLayer menuscene = new MainLayer();
         scene.addChild(menuscene);
         
         CCFadeTransition transAction;
-        transAction = CCFadeTransition.transition_2(0.5f, scene);
+        transAction = CCFadeTransition.transition(0.5f, scene);
         
         // Both exits replace the whole scene, so this dialog and its parent layer are dropped
         // together with a half-second fade.
@@ -212,13 +212,13 @@ public class Dialoge extends CCLayer
     public void onRetry(Object pSender)
     {
     	CCScene scene;
-        scene = CCScene.node_2();
+        scene = CCScene.node();
 
         GameLayer mainlayer = new GameLayer();
         scene.addChild(mainlayer);
         
         CCFadeTransition transAction;
-        transAction = CCFadeTransition.transition_2(0.5f, scene);
+        transAction = CCFadeTransition.transition(0.5f, scene);
         
         CCDirector.sharedDirector().replaceScene(transAction);
     }

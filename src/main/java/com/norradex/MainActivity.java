@@ -37,7 +37,7 @@ public class MainActivity extends Activity
 		G.soundGameOver = MediaPlayer.create(this, R.raw.gameover);
 		G.bgSound = G.soundMenu;
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 	}

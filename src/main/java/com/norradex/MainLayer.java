@@ -51,7 +51,7 @@ public class MainLayer extends CCLayer
         // ease to half height.
         title.setPosition(G.width/2, G.height );
         CCMoveTo moveTitle = CCMoveTo.action(0.5f, CGPoint.ccp(G.width/2, G.height*2.5f/5));
-        CCEaseElasticOut easeAction = CCEaseElasticOut.action_3(moveTitle);
+        CCEaseElasticOut easeAction = CCEaseElasticOut.action(moveTitle);
         title.runAction(easeAction);
         
         CCMenuItemImage newgame = CCMenuItemImage.item("button/play.png",
@@ -95,11 +95,11 @@ public class MainLayer extends CCLayer
     public void onNewgame(Object pSender)
     {
         CCScene scene;
-        scene = CCScene.node_2();
+        scene = CCScene.node();
         scene.addChild(new GameLayer());
         
         CCFadeTransition transAction;
-        transAction = CCFadeTransition.transition_2(0.5f, scene);
+        transAction = CCFadeTransition.transition(0.5f, scene);
         CCDirector.sharedDirector().replaceScene(transAction);
     }
 

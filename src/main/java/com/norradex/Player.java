@@ -84,7 +84,7 @@ public class Player extends CCSprite
         runAction(pRepeate);
 
        
-        m_pTailBubble = (CCParticleGalaxy)CCParticleGalaxy.node_2();
+        m_pTailBubble = CCParticleGalaxy.node();
         // The trail is drawn behind the sprite, and its negative x gravity pushes the particles
         // back.
         addChild( m_pTailBubble, -1 );

@@ -12,7 +12,7 @@ public class CCEaseElasticOut extends CCIntervalAction {
         this.other = other;
     }
 
-    public static CCEaseElasticOut action_3(CCIntervalAction action) {
+    public static CCEaseElasticOut action(CCIntervalAction action) {
         return new CCEaseElasticOut(action);
     }
 
