@@ -61,11 +61,11 @@ public class Dialoge extends CCLayer
         String s;
         if (m_bGameOver)
         {
-        	s = String.format("button/gameover.png");
+        	s = "button/gameover.png";
         }
         else
         {
-        	 s = String.format("button/paused.png");
+        	 s = "button/paused.png";
         }
         
         sprDialoge = CCSprite.sprite(

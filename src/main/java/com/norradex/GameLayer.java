@@ -420,17 +420,17 @@ public class GameLayer extends CCLayer {
 	{
 		/* Show Menu Part */
 				
-		m_pPause = (CCMenuItemImage)CCMenuItemImage.item("button/pause.png", "button/pause1.png", this, "onPauseClicked");
+		m_pPause = CCMenuItemImage.item("button/pause.png", "button/pause1.png", this, "onPauseClicked");
 		
 		
-		CCMenuItemImage pSoundOn = (CCMenuItemImage)CCMenuItemImage.item("button/music.png","button/music.png" );
+		CCMenuItemImage pSoundOn = CCMenuItemImage.item("button/music.png","button/music.png" );
 		
-		CCMenuItemImage pSoundOff = (CCMenuItemImage)CCMenuItemImage.item("button/musicpressed.png","button/musicpressed.png" );
+		CCMenuItemImage pSoundOff = CCMenuItemImage.item("button/musicpressed.png","button/musicpressed.png" );
 		
-		m_pSound = (CCMenuItemToggle)CCMenuItemToggle.item( this, "onMusic", pSoundOn, pSoundOff );
+		m_pSound = CCMenuItemToggle.item( this, "onMusic", pSoundOn, pSoundOff );
 
 		
-		CCMenu pMenu1 = (CCMenu)CCMenu.menu( m_pPause, m_pSound );
+		CCMenu pMenu1 = CCMenu.menu( m_pPause, m_pSound );
 	
 		addChild( pMenu1 , 10);
 		
@@ -833,7 +833,7 @@ public class GameLayer extends CCLayer {
 		
 		// Speed rises by VEL_INCREASE for every 100 points. The score grows 0.2 per frame, so
 		// speed goes up every 500 frames; at score 250 it is 30 + 2*3 = 36.
-		m_fVelocity = FIRST_VELOCITY + (int)(nVel / 100)  * VEL_INCREASE;
+		m_fVelocity = FIRST_VELOCITY + (nVel / 100)  * VEL_INCREASE;
 		
 		// Scales the player's angle change by the current speed, so the tilt follows the climb
 		// slope at any speed.
@@ -844,8 +844,7 @@ public class GameLayer extends CCLayer {
 		
 		// The world moves by m_fVelocity units per frame regardless of dt, so scrolling speed
 		// depends on frame rate.
-		float fDelta = m_fVelocity;
-		CGPoint	posDelta = CGPoint.ccp(-fDelta, 0);
+		CGPoint	posDelta = CGPoint.ccp(-m_fVelocity, 0);
 		int nCount = m_pDownArray.size();
 		int i;
 		for( i=0 ; i<nCount ; i++){

@@ -136,8 +136,7 @@ public class Obstacle extends CCSprite
     {
         // Picks obstacle1 to obstacle3 with almost equal odds; 0-99 mod 3 favors 1 by one case.
         int nIndex = ((int)(Math.random() * 100) % 3) + 1;
-        String s = String.format("obstacle/obstacle%d.png", nIndex);
-        return s;
+        return String.format("obstacle/obstacle%d.png", nIndex);
     }
 
     private OBSTACLE_TYPE m_ObstacleType;

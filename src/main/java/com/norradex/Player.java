@@ -98,9 +98,7 @@ public class Player extends CCSprite
     {
         // The bounding box already includes the current scale and position, so the hit box shrinks
         // with it.
-        CGRect rect = getBoundingBox();
-
-        CGRect retRect = rect;
+        CGRect retRect = getBoundingBox();
         // The hit box is the region from 21/30 to 26/30 of the width and 11/19 to 14.5/19 of the
         // height; for a 300 by 190 box that is x+210, width 50, y+110, height 35.
         retRect.origin.x += retRect.size.width * 21.0f / 30;
@@ -113,9 +111,7 @@ public class Player extends CCSprite
     
     public CGRect getBodyRect()
     {
-        CGRect rect = getBoundingBox();
-
-        CGRect retRect = rect;
+        CGRect retRect = getBoundingBox();
         retRect.origin.x += retRect.size.width * 19.0f / 30;
         retRect.size.width = retRect.size.width * 4.6f / 30;
 
@@ -153,8 +149,7 @@ public class Player extends CCSprite
 
         // The position always moves by the current velocity, including in PS_NONE, where the
         // velocity stays at 0 until the first fly or fall.
-        float offset = m_fVelocityY;
-        setPosition(getPosition().x, getPosition().y + offset);
+        setPosition(getPosition().x, getPosition().y + m_fVelocityY);
     }
     
    public void pause()
