@@ -92,12 +92,12 @@ public class Dialoge extends CCLayer
                             this,
                             "onFinish");
             
-            CCLabel scoreLable = CCLabel.makeLabel("Score:", "Arial", 72);
-            sprDialoge.addChild(scoreLable);
-            scoreLable.setAnchorPoint(0.5f, 0.5f);
+            CCLabel scoreLabel = CCLabel.makeLabel("Score:", "Arial", 72);
+            sprDialoge.addChild(scoreLabel);
+            scoreLabel.setAnchorPoint(0.5f, 0.5f);
             // Positions are fractions of the dialog sprite's size, so the layout follows the
             // image: the label sits at 4/9 of the width and 57% of the height.
-            scoreLable.setPosition(size.width * 4 / 9, size.height * 5.7f/ 10);
+            scoreLabel.setPosition(size.width * 4 / 9, size.height * 5.7f/ 10);
             
             // The digit atlas uses 34x43 glyphs starting at '0', so the text may hold only digits;
             // a negative score would need a '-' glyph.
@@ -214,8 +214,8 @@ public class Dialoge extends CCLayer
     	CCScene scene;
         scene = CCScene.node();
 
-        GameLayer mainlayer = new GameLayer();
-        scene.addChild(mainlayer);
+        GameLayer gameLayer = new GameLayer();
+        scene.addChild(gameLayer);
         
         CCFadeTransition transAction;
         transAction = CCFadeTransition.transition(0.5f, scene);

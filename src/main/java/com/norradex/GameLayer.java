@@ -324,11 +324,11 @@ public class GameLayer extends CCLayer {
 		for( int i=0 ; i<count ; i++ )
 		{
 			WallObject pObject = pArray.get( i );
-			float fWidth = pObject.getPosition().x;
+			float fLeft = pObject.getPosition().x;
 			float fSizeWidth = pObject.getContentSize().width;
 			// The interval is half-open, so an x on a shared edge belongs to the wall on the
 			// right. Returns null past the last wall.
-			if( x >= fWidth && x < fWidth + fSizeWidth )
+			if( x >= fLeft && x < fLeft + fSizeWidth )
 				return pObject;
 		}
 		return null;
@@ -351,7 +351,7 @@ public class GameLayer extends CCLayer {
 		else
 		{
 			Obstacle pObject = m_pObstacleArray.get(count - 1);
-			type = pObject.gettype();
+			type = pObject.getType();
 			Obstacle.OBSTACLE_POS lastPos = pObject.getPos();
 			
 			int spaceBetweenUpAndDown = 0;
@@ -365,7 +365,7 @@ public class GameLayer extends CCLayer {
 			// Math.random()*100 lies in [0,100), so taking it mod 2 gives 0 or 1, each about half
 			// the time.
 			int rn = (int)(Math.random() * 100) % 2;
-			pos = getNextObstacleType( dir, lastPos, rn );
+			pos = getNextObstaclePos( dir, lastPos, rn );
 			
 			if( pos == Obstacle.OBSTACLE_POS.OP_MID )
 			{
@@ -515,7 +515,7 @@ public class GameLayer extends CCLayer {
 		return MINI_SPACE;
 	}
 	
-	public Obstacle.OBSTACLE_POS getNextObstacleType( DIRECTION dir, Obstacle.OBSTACLE_POS prev , int rn )
+	public Obstacle.OBSTACLE_POS getNextObstaclePos( DIRECTION dir, Obstacle.OBSTACLE_POS prev , int rn )
 	{
 		Obstacle.OBSTACLE_POS retPos;
 		
@@ -821,19 +821,19 @@ public class GameLayer extends CCLayer {
 	@SuppressLint("DefaultLocale")
 	public void moveForward( float dt )
 	{
-		int nVel;
+		int nScore;
 		
 		m_fScore += 0.2;
 				
-		nVel = (int)m_fScore;
+		nScore = (int)m_fScore;
 		
-		String strName = String.format("%d",nVel);
+		String strName = String.format("%d",nScore);
 		  		
 		m_pScoreLabel.setString(strName);
 		
 		// Speed rises by VEL_INCREASE for every 100 points. The score grows 0.2 per frame, so
 		// speed goes up every 500 frames; at score 250 it is 30 + 2*3 = 36.
-		m_fVelocity = FIRST_VELOCITY + (nVel / 100)  * VEL_INCREASE;
+		m_fVelocity = FIRST_VELOCITY + (nScore / 100)  * VEL_INCREASE;
 		
 		// Scales the player's angle change by the current speed, so the tilt follows the climb
 		// slope at any speed.
@@ -963,7 +963,7 @@ public class GameLayer extends CCLayer {
 		float wallSpace = getSpaceBetweenUpAndDown( pos.x );
 		
 		if( wallSpace < 5.0f )
-			pObject.settype( Obstacle.OBSTACLE_TYPE.OT_ONE );
+			pObject.setType( Obstacle.OBSTACLE_TYPE.OT_ONE );
 		
 		
 		
@@ -975,13 +975,13 @@ public class GameLayer extends CCLayer {
 		switch( randType )
 		{
 			case 0:
-				pObject.settype( Obstacle.OBSTACLE_TYPE.OT_ONE );
+				pObject.setType( Obstacle.OBSTACLE_TYPE.OT_ONE );
 				break;
 			case 1:
-				pObject.settype( Obstacle.OBSTACLE_TYPE.OT_TWIN );
+				pObject.setType( Obstacle.OBSTACLE_TYPE.OT_TWIN );
 				break;
 			case 2:
-				pObject.settype( Obstacle.OBSTACLE_TYPE.OT_TRIPLE );
+				pObject.setType( Obstacle.OBSTACLE_TYPE.OT_TRIPLE );
 				break;
 		}
 		
@@ -1002,7 +1002,7 @@ public class GameLayer extends CCLayer {
 				break;
 		}
 		
-		// changeType must run after both settype and setPos so the obstacle shows the new
+		// changeType must run after both setType and setPos so the obstacle shows the new
 		// combination.
 		pObject.changeType();
 		

@@ -110,8 +110,8 @@ public class Obstacle extends CCSprite
     public OBSTACLE_POS getPos(){return m_ObstaclePos;}
     public void setPos(OBSTACLE_POS pos){m_ObstaclePos = pos;}
 
-    public OBSTACLE_TYPE gettype(){return m_ObstacleType;}
-    public void settype(OBSTACLE_TYPE type){m_ObstacleType = type;}
+    public OBSTACLE_TYPE getType(){return m_ObstacleType;}
+    public void setType(OBSTACLE_TYPE type){m_ObstacleType = type;}
 
     public Obstacle(OBSTACLE_TYPE type,OBSTACLE_POS pos)
     {

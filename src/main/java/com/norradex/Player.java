@@ -39,10 +39,10 @@ public class Player extends CCSprite
     public void setOldStatus(PLAYER_STATUS status){m_OldStatus = status;}
     
     public float getAngleAccel(){return m_fAngleAccel;}
-    public void setAngleAccel(float angle){m_fAngleAccel = angle;}
+    public void setAngleAccel(float accel){m_fAngleAccel = accel;}
 
     public float  getVelocityY(){return m_fVelocityY;}
-    public void setVelocityY(float angle){m_fVelocityY = angle;}
+    public void setVelocityY(float velocity){m_fVelocityY = velocity;}
     
     public float  getAngle(){return m_fAngle;}
     public void setAngle(float angle){m_fAngle = angle;}

@@ -29,12 +29,12 @@ public class RulesTest extends GameTestBase
 		GameLayer g = new GameLayer();
 		for (int rn = 0; rn < 2; rn++)
 		{
-			assertSame(OBSTACLE_POS.OP_UP, g.getNextObstacleType(DIRECTION.DIR_UP, OBSTACLE_POS.OP_MID, rn));
-			assertSame(OBSTACLE_POS.OP_DOWN, g.getNextObstacleType(DIRECTION.DIR_DOWN, OBSTACLE_POS.OP_MID, rn));
+			assertSame(OBSTACLE_POS.OP_UP, g.getNextObstaclePos(DIRECTION.DIR_UP, OBSTACLE_POS.OP_MID, rn));
+			assertSame(OBSTACLE_POS.OP_DOWN, g.getNextObstaclePos(DIRECTION.DIR_DOWN, OBSTACLE_POS.OP_MID, rn));
 		}
-		assertSame(OBSTACLE_POS.OP_MID, g.getNextObstacleType(DIRECTION.DIR_UP, OBSTACLE_POS.OP_UP, 0));
-		assertSame(OBSTACLE_POS.OP_UP, g.getNextObstacleType(DIRECTION.DIR_UP, OBSTACLE_POS.OP_DOWN, 1));
-		assertSame(OBSTACLE_POS.OP_DOWN, g.getNextObstacleType(DIRECTION.DIR_DOWN, OBSTACLE_POS.OP_UP, 1));
+		assertSame(OBSTACLE_POS.OP_MID, g.getNextObstaclePos(DIRECTION.DIR_UP, OBSTACLE_POS.OP_UP, 0));
+		assertSame(OBSTACLE_POS.OP_UP, g.getNextObstaclePos(DIRECTION.DIR_UP, OBSTACLE_POS.OP_DOWN, 1));
+		assertSame(OBSTACLE_POS.OP_DOWN, g.getNextObstaclePos(DIRECTION.DIR_DOWN, OBSTACLE_POS.OP_UP, 1));
 	}
 
 	@Test
