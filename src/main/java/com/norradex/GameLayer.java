@@ -1,6 +1,7 @@
 package com.norradex;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -296,14 +297,14 @@ public class GameLayer extends CCLayer {
 			
 			// Each counter increments once per wall and sometimes twice. The constructor uses the
 			// smaller count, times WALL_HEIGHT, as the x range it fills with obstacles.
-			if( type.ordinal() > 10 )
+			if( type.ordinal() > GROUND_TYPE.GT_SMALL10.ordinal() )
 				m_nCountDown ++;
 		}
 		else
 		{
 			
 			m_nCountUp ++;
-			if( type.ordinal() > 10 )
+			if( type.ordinal() > GROUND_TYPE.GT_SMALL10.ordinal() )
 				m_nCountUp ++;
 		}
 		
@@ -444,7 +445,7 @@ public class GameLayer extends CCLayer {
   	m_pPause.setAnchorPoint( 1, 0.0f);
   	m_pPause.setPosition( G.width - WALL_HEIGHT * 0.5f, G.height - WALL_HEIGHT * 1.5f);			
   	
-		SharedPreferences sharedPreferences = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", 0);
+		SharedPreferences sharedPreferences = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", Context.MODE_PRIVATE);
 				
 		// The toggle index mirrors the saved music flag: 0 means on and 1 means off, matching the
 		// item order.
@@ -558,7 +559,7 @@ public class GameLayer extends CCLayer {
 		G.music = !G.music;
 	
 		
-		SharedPreferences sharedPreferences = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo",0);
+		SharedPreferences sharedPreferences = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 				
 		editor.putBoolean("music",G.music);
@@ -962,7 +963,7 @@ public class GameLayer extends CCLayer {
 		// ReRandom...
 		float wallSpace = getSpaceBetweenUpAndDown( pos.x );
 		
-		if( wallSpace < 5.0f )
+		if( wallSpace < MINI_SPACE )
 			pObject.setType( Obstacle.OBSTACLE_TYPE.OT_ONE );
 		
 		

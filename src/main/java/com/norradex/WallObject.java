@@ -49,7 +49,7 @@ public class WallObject extends CCSprite {
             else {
                 // Large pieces subtract 10 so numbering starts at 1: GT_LARGE1 (ordinal 11) facing
                 // up gives "ground/grl1-2.png".
-                strImageName = String.format("ground/grl%d-2.png", type.ordinal() - 10);
+                strImageName = String.format("ground/grl%d-2.png", type.ordinal() - GROUND_TYPE.GT_SMALL10.ordinal());
             }
         }
         else {
@@ -58,7 +58,7 @@ public class WallObject extends CCSprite {
                 strImageName = String.format("ground/gr%d-1.png", type.ordinal());
             }
             else {
-                strImageName = String.format("ground/grl%d-1.png", type.ordinal() - 10);
+                strImageName = String.format("ground/grl%d-1.png", type.ordinal() - GROUND_TYPE.GT_SMALL10.ordinal());
             }
         }
         return strImageName;
